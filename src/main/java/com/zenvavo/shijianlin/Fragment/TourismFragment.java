@@ -97,7 +97,7 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
         // rely on getView(), which is non-null only after onCreateView.
         inttView();
         setView();
-
+        quanxian();
     }
 
     private void setView() {

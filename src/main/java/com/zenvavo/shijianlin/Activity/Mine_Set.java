@@ -1,0 +1,18 @@
+package com.zenvavo.shijianlin.Activity;
+
+import android.os.Bundle;
+
+import com.zenvavo.shijianlin.R;
+
+/**
+ * 设置 (settings): a screen with its title and back.
+ */
+public class Mine_Set extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plain_screen);
+        setTitleBar(getString(R.string.title_set));
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenvavo.shijianlin.Appdata;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * Keeps the activities that are open.
+ */
+public class AppManager {
+    private static AppManager instance;
+    private final Stack<Activity> activityStack = new Stack<Activity>();
+
+    private AppManager() {
+    }
+
+    public static synchronized AppManager getInstance() {
+        if (instance == null) {
+            instance = new AppManager();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+}
