@@ -83,12 +83,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /** 绑定 ViewPager（需已设置 adapter），按 adapter 的标题生成标签。 */
     public void setViewPager(ViewPager pager) {
         PagerAdapter adapter = pager.getAdapter();
-        if (adapter == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
-        if (this.pager != null) {
-            this.pager.removeOnPageChangeListener(pageListener);
-        }
         this.pager = pager;
         pager.addOnPageChangeListener(pageListener);
 

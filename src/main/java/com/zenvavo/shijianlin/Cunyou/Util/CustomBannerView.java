@@ -3,12 +3,12 @@ package com.zenvavo.shijianlin.Cunyou.Util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.zenvavo.shijianlin.Adapter.BannerAdapter;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -56,7 +56,7 @@ public class CustomBannerView extends ViewPager {
             }
         }
         imageViews = pages;
-        setAdapter(new BannerAdapter(pages));
+        setAdapter(new BannerAdapter(new ArrayList<View>(pages)));
     }
 
     private ImageView createPage(final int position, final String url) {
@@ -107,38 +107,6 @@ public class CustomBannerView extends ViewPager {
             if (conn != null) {
                 conn.disconnect();
             }
-        }
-    }
-
-    private static class BannerAdapter extends PagerAdapter {
-
-        private final List<ImageView> pages;
-
-        BannerAdapter(List<ImageView> pages) {
-            this.pages = pages;
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            ImageView iv = pages.get(position);
-            container.addView(iv, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return iv;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 }
