@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenvavo.shijianlin.Activity.Home_Reserve;
 import com.zenvavo.shijianlin.Activity.MainActivity;
