@@ -66,8 +66,7 @@ public class RequestThread extends Thread {
         try {
             String params = request.getSendData() == null ? "" : request.getSendData();
             if (auth) {
-                String memberIdx = mApp != null ? mApp.getMemberIdx() : AppConfig.memberIdx;
-                params += (params.length() > 0 ? "&" : "") + "memberIdx=" + URLEncoder.encode(memberIdx, "UTF-8")
+                params += (params.length() > 0 ? "&" : "") + "memberIdx=" + URLEncoder.encode(mApp.getMemberIdx(), "UTF-8")
                         + "&token=" + URLEncoder.encode(AppConfig.token, "UTF-8");
             }
             String url = urlString;

@@ -33,8 +33,8 @@ public class BannerView extends RelativeLayout {
             int count = adapter == null ? 0 : adapter.getCount();
             if (count > 0) {
                 index = (index + 1) % count;
+                // the pager's listener marks the dot (initPic) and the index (setIndex)
                 viewPager.setCurrentItem(index);
-                initPic(index);
             }
             handler.postDelayed(this, INTERVAL);
         }
