@@ -12,14 +12,21 @@ import android.widget.ImageView;
 import com.zenvavo.shijianlin.Activity.Home_Reserve;
 import com.zenvavo.shijianlin.Activity.MainActivity;
 import com.zenvavo.shijianlin.Activity.New_shanshu;
+import com.zenvavo.shijianlin.Appdata.AppConfig;
 import com.zenvavo.shijianlin.Appdata.ClientApp;
 import com.zenvavo.shijianlin.Fragment.HomeFragment;
 import com.zenvavo.shijianlin.Fragment.InformationFragment;
 import com.zenvavo.shijianlin.Fragment.MineFragment;
 import com.zenvavo.shijianlin.Fragment.TourismFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -69,5 +76,33 @@ public class MainActivityTest extends AppTestBase {
         activity.findViewById(R.id.zhuye_1).performClick();
         Home_Reserve reserve = started(activity, Home_Reserve.class);
         assertEquals("6222021208009999", text(reserve, R.id.hr_bank_number));
+    }
+
+    @Test
+    public void answersThatComeAfterTheScreenClosedAreDropped() throws Exception {
+        // the assets fail once let go; the tour list answers data "-1"
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer late = answerLate(letGo, 200, "{\"result\":\"-1\"}");
+        String givenHost = AppConfig.TestHost;
+        AppConfig.TestHost = "http://127.0.0.1:" + late.getAddress().getPort() + "/";
+        String given = AppConfig.URL_lvyou;
+        AppConfig.URL_lvyou = AppConfig.URL_Shouchang + "?memberIdx=0";
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            FragmentTabHost tabHost = (FragmentTabHost) controller.get().findViewById(android.R.id.tabhost);
+            for (int i = 1; i < 4; i++) {
+                tabHost.setCurrentTab(i);
+                controller.get().getSupportFragmentManager().executePendingTransactions();
+            }
+            controller.pause().stop().destroy();
+            letGo.countDown();
+            settle();
+            assertEquals("信息获取失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            letGo.countDown();
+            late.stop(0);
+            AppConfig.TestHost = givenHost;
+            AppConfig.URL_lvyou = given;
+        }
     }
 }

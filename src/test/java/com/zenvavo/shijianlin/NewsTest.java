@@ -2,6 +2,7 @@ package com.zenvavo.shijianlin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,7 @@ import com.zenvavo.shijianlin.Activity.MainActivity;
 import com.zenvavo.shijianlin.Appdata.AppConfig;
 import com.zenvavo.shijianlin.Appdata.ClientApp;
 import com.zenvavo.shijianlin.myview.BannerView;
-import com.zenvavo.shijianlin.stub.StubServer;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -47,14 +44,10 @@ public class NewsTest extends AppTestBase {
     @Test
     public void newsListShowsItsRowsAndARowOpensTheArticle() throws Exception {
         // the first news item was written five minutes ago
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.data"))), "UTF-8"));
+        JSONObject data = data();
         data.getJSONArray("news").getJSONObject(0).put("createtime",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 5 * 60000 - 5000)));
-        File file = File.createTempFile("news", ".json");
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        server.stop();
-        server = StubServer.start(file.getPath());
-        server.useAsProxy();
+        serve(data);
 
         MainActivity activity = openNews();
         final ListView list = (ListView) activity.findViewById(R.id.zixun_list);
@@ -109,6 +102,30 @@ public class NewsTest extends AppTestBase {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.dianzan, icon(article));
         assertEquals(R.drawable.dianzan, icon(openArticle(intent)));
+
+        // a second tap takes back the collection that the first made, and no other
+        article.findViewById(R.id.bb1).performClick();
+        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.dianzan0, icon(article));
+        assertEquals(R.drawable.dianzan0, icon(openArticle(intent)));
+        assertEquals(R.drawable.dianzan, icon(openArticle(new Intent().putExtra("id", "2"))));
+    }
+
+    @Test
+    public void tappingTheIconOfAnArticleThatDidNotLoadSendsNothing() throws Exception {
+        String given = AppConfig.URL_zixun_list;
+        AppConfig.URL_zixun_list = AppConfig.SDKHost + "news/page/1";
+        try {
+            InformationFragment_List article = Robolectric.buildActivity(InformationFragment_List.class,
+                    new Intent().putExtra("id", "1")).setup().get();
+            article.findViewById(R.id.bb1).performClick();
+            settle();
+            article.findViewById(R.id.bb1).performClick();
+            settle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppConfig.URL_zixun_list = given;
+        }
     }
 
     @Test

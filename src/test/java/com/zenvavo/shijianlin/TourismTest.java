@@ -1,17 +1,20 @@
 package com.zenvavo.shijianlin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,14 @@ import com.zenvavo.shijianlin.Cunyou.Fragment.Fragment3;
 import com.zenvavo.shijianlin.Cunyou.Util.ZoomableActivity;
 import com.zenvavo.shijianlin.Cunyou.map.map;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +92,66 @@ public class TourismTest extends AppTestBase {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         waitFor(() -> nearby.getAdapter().getCount() == 3);
         assertEquals("香榧林采摘一日游", text(nearby.getAdapter().getView(0, null, nearby), R.id.title_lvyou));
+
+        // two quick turns: each answer replaces the rows instead of adding to them
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        strip.getChildAt(0).performClick();
+        strip.getChildAt(1).performClick();
+        settle();
+        assertEquals(3, nearby.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecycledRowKeepsThePictureOfItsNewTour() throws Exception {
+        // the picture of the first tour comes from a server that answers only when let go, and then 404
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer late = answerLate(letGo, 404, "");
+        try {
+            JSONObject data = data();
+            data.getJSONArray("tours").getJSONObject(0).put("imgurl", "http://127.0.0.1:" + late.getAddress().getPort() + "/tour1.png");
+            serve(data);
+            MainActivity activity = openTourism();
+            final ListView hot = (ListView) activity.findViewById(R.id.hot_week);
+            waitFor(() -> hot.getAdapter().getCount() == 3);
+
+            View row = hot.getAdapter().getView(0, null, hot);
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(row);
+            hot.getAdapter().getView(1, row, hot);
+            final ImageView picture = (ImageView) row.findViewById(R.id.imageView);
+            waitFor(() -> picture.getDrawable() != null && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+            letGo.countDown();
+            settle();
+            assertNotNull(((BitmapDrawable) picture.getDrawable()).getBitmap());
+        } finally {
+            letGo.countDown();
+            late.stop(0);
+        }
+    }
+
+    @Test
+    public void rowsWithAMalformedPictureUrlShowWithoutOne() throws Exception {
+        JSONObject data = data();
+        data.getJSONArray("tours").getJSONObject(0).put("imgurl", "");
+        data.getJSONArray("news").getJSONObject(0).put("imgurl", "");
+        serve(data);
+        final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler given = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            MainActivity activity = openTourism();
+            final ListView hot = (ListView) activity.findViewById(R.id.hot_week);
+            waitFor(() -> hot.getAdapter().getCount() == 3);
+            hot.getAdapter().getView(0, null, hot);
+            ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            final ListView news = (ListView) activity.findViewById(R.id.zixun_list);
+            waitFor(() -> news.getAdapter().getCount() == 4);
+            news.getAdapter().getView(0, null, news);
+            settle();
+            assertEquals(Collections.emptyList(), thrown);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(given);
+        }
     }
 
     @Test

@@ -56,7 +56,7 @@ public class InformationFragment_List extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                if(iscollect.equals("0"))
+                if("0".equals(iscollect))
                 {
                     shoucang();
                     bb1.setImageResource(R.drawable.dianzan);
@@ -152,11 +152,11 @@ public class InformationFragment_List extends BaseActivity
                     JSONObject response = new JSONObject(responseStr);
                     String  msg = response.get("msg").toString();
                     collectid=response.get("collectid").toString();
+                    iscollect="1";
                     Toast.makeText(InformationFragment_List.this, msg, Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                collectid="1";
             }
         });
         RequestThread requestThread = new RequestThread("http","post",InformationFragment_List.this,mApp.getMainHandle());
@@ -181,11 +181,11 @@ public class InformationFragment_List extends BaseActivity
                 try {
                     JSONObject response = new JSONObject(responseStr);
                     String  msg = response.get("msg").toString();
+                    iscollect="0";
                     Toast.makeText(InformationFragment_List.this, msg, Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                collectid="0";
             }
         });
         RequestThread requestThread = new RequestThread("http","post",InformationFragment_List.this,mApp.getMainHandle());

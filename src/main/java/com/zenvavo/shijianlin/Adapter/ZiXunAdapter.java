@@ -184,6 +184,9 @@ public class ZiXunAdapter extends BaseAdapter {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+        if (myFileUrl == null) {
+            return bitmap;
+        }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);

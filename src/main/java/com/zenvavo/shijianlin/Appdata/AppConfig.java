@@ -124,7 +124,7 @@ public class AppConfig {
     /*
      * 主的地址
      */
-	public static String MIAN_URL = "http://main.app-host.example/?s=/addon/TimeMoney/TimeMoney/";
+	public static String MIAN_URL = "https://main.app-host.example/?s=/addon/TimeMoney/TimeMoney/";
 
 	public static String platform = "weixin";
 

@@ -32,8 +32,9 @@ public class BaseFragment extends Fragment {
         mDialog.show();
     }
 
+    /** Once the activity is gone its windows are too, so there is nothing left to close. */
     public void dismiss() {
-        if (mDialog != null && mDialog.isShowing()) {
+        if (mDialog != null && mDialog.isShowing() && getActivity() != null) {
             mDialog.dismiss();
         }
     }

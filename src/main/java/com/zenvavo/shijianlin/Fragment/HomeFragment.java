@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment {
                     // Only a "result" of "0" counts as success. Any other value shows a toast and
                     // leaves app unchanged.
                     if (!response.get("result").toString().equals("0")) {
-                        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.xingxihuoqushibai), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(app, app.getResources().getString(R.string.xingxihuoqushibai), Toast.LENGTH_SHORT).show();
 
                     } else {
                         String rmb = response.get("rmb").toString();

@@ -180,6 +180,10 @@ public class InformationFragment extends BaseFragment {
         Glwt_request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
+                if (adapter == null) {
+                    // onDestroy has run: the screen is gone, so the answer is dropped
+                    return;
+                }
                 try {
                     // Validates that the response is JSON before parsing the list
                     new JSONObject(responseStr);

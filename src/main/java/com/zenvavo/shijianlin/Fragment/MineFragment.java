@@ -190,6 +190,8 @@ public class MineFragment extends BaseFragment {
                         // Display rules: the string "0.00" shows "0", and values between -1 and 1
                         // show as they are, negatives in green. Anything else shows only the
                         // integer part, so "12.50" gives "+12" and "-3.20" gives green "-3".
+                        // Plain colour first, so a value shown green before does not keep it.
+                        adg1.setTextColor(Color.parseColor("#333333"));
                         if (adg.equals("0.00")) {
                             adg1.setText("0");
                         } else if (adg_db < 1 && adg_db > 0) {
@@ -218,7 +220,7 @@ public class MineFragment extends BaseFragment {
                         // mxg is expected to contain '.'; "150.00" gives "150".
                         String sjs_1 = mxg.substring(0, mxg.indexOf("."));
                         sjs1.setText("时间树:  " + sjs_1);
-                        ClientApp app1 = (ClientApp) getActivity().getApplicationContext();
+                        ClientApp app1 = mApp;
                         double dd = Double.valueOf(huanbao);
                         // Rounded to two decimals: 3.456 gives "3.46".
                         String rmb_2 = String.format("%.2f", dd);
@@ -231,7 +233,7 @@ public class MineFragment extends BaseFragment {
                         double d = b * c;
                         String e = d + "";
                         wd_02.setText(e.substring(0, e.indexOf(".")));
-                        ClientApp app = (ClientApp) getActivity().getApplicationContext();
+                        ClientApp app = mApp;
                         // The raw response strings are cached on the application object unchanged.
                         app.setRmb(rmb);
                         app.setMxg(mxg);
@@ -241,7 +243,7 @@ public class MineFragment extends BaseFragment {
                         app.setHuanbao(huanbao);
 
                     } else {
-                        Toast.makeText(getActivity(), "信息获取失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mApp, "信息获取失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -237,6 +237,10 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
         Glwt_request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
+                if (adapter == null) {
+                    // onDestroy has run: the screen is gone, so the answer is dropped
+                    return;
+                }
                 try {
                     JSONObject oblist = new JSONObject(responseStr);
                     // A "data" value of "-1" is treated as a server-side failure and only shows a
@@ -284,13 +288,18 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
     /*加载附近景点数据*/
 
     private void loadFujinList() {
-        // The old rows are dropped before the request is sent, so results from repeated page
-        // changes are not appended twice.
-        FujinBeans.clear();
         RequestEetity Glwt_request1 = new RequestEetity();
         Glwt_request1.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
+                if (adapter == null) {
+                    // onDestroy has run: the screen is gone, so the answer is dropped
+                    return;
+                }
+                // Each answer replaces the old rows, so answers to repeated page changes are not
+                // appended to each other.
+                FujinBeans.clear();
+                mFj.notifyDataSetChanged();
                 try {
                     JSONObject oblist = new JSONObject(responseStr);
                     if (!oblist.get("data").toString().equals("-1")) {
@@ -451,7 +460,10 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             final ViewHolder finalHolder1 = holder;
             // Every getView call starts a new thread for the picture, so scrolling starts one
             // download per row shown. The network call must stay off the main thread, and the
-            // result is posted back because only the UI thread may touch the ImageView.
+            // result is posted back because only the UI thread may touch the ImageView. The
+            // ImageView is tagged with its item, so a late download for an item that the recycled
+            // row no longer shows is dropped.
+            holder.Img.setTag(itme);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -461,7 +473,9 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
                         public void run() {
                             // A failed download gives null, which clears the image instead of
                             // keeping the old picture.
-                            finalHolder1.Img.setImageBitmap(bitmap);
+                            if (finalHolder1.Img.getTag() == itme) {
+                                finalHolder1.Img.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
@@ -580,6 +594,7 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             // Picture loading works as in the hot list: one background thread per bound row, with
             // the result posted to the UI thread.
             final ViewHolder finalHolder1 = holder;
+            holder.Img.setTag(itme);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -587,7 +602,9 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
                     finalHolder.Img.post(new Runnable() {
                         @Override
                         public void run() {
-                            finalHolder1.Img.setImageBitmap(bitmap);
+                            if (finalHolder1.Img.getTag() == itme) {
+                                finalHolder1.Img.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
@@ -644,6 +661,9 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        }
+        if (myFileUrl == null) {
+            return bitmap;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl
