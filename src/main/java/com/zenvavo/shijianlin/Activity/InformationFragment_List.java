@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvavo.shijianlin.Appdata.AppConfig;
-import com.zenvavo.shijianlin.Appdata.ClientApp;
 import com.zenvavo.shijianlin.R;
 import com.zenvavo.shijianlin.Request.RequestEetity;
 import com.zenvavo.shijianlin.Request.RequestThread;
@@ -130,8 +129,7 @@ public class InformationFragment_List extends BaseActivity
             }
         });
 
-        ClientApp app = (ClientApp) getApplicationContext();
-        String userid = app.getMemberIdx();
+        String userid = mApp.getMemberIdx();
         RequestThread requestThread = new RequestThread("http","get",InformationFragment_List.this,mApp.getMainHandle());
         requestThread.setUrlString(AppConfig.URL_zixun_list+"?id="+id+"&memberIdx="+userid);
         requestThread.setRequest(requestEetity);

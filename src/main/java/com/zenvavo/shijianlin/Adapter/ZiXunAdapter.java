@@ -41,7 +41,6 @@ public class ZiXunAdapter extends BaseAdapter {
         this.onItemClick = onItemClik;
         this.Beantype = Beantype;
         mInflater = LayoutInflater.from(context);
-        this.onItemClick = onItemClik;
         this.mImageLoader = mImageLoader;
     }
 
@@ -65,7 +64,6 @@ public class ZiXunAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final Zixun_Bean bean = listItems.get(position);
-        ListItemView holder = new ListItemView();
         if (Beantype== 1) {
             final ViewHolder holder1 = new ViewHolder();
             convertView = mInflater.inflate(R.layout.zixun_list, null);
@@ -94,8 +92,6 @@ public class ZiXunAdapter extends BaseAdapter {
             holder1.title.setText(title);
             holder1.refname.setText(refname);
             holder1.looknum.setText(looknum+"");
-            final ViewHolder finalHolder = holder1;
-            final ViewHolder finalHolder1 = holder1;
 
             final Bitmap bitmap = mImageLoader.getBitmapFromCache(imgurl);
             Log.e("getcache", imgurl);
@@ -106,12 +102,12 @@ public class ZiXunAdapter extends BaseAdapter {
                         final Bitmap bitmap = returnBitMap1(imgurl);  //不能在主线程访问网络
                         mImageLoader.addBitmapToCache(imgurl, bitmap);
                         Log.e("new cache", imgurl);
-                        finalHolder.imgurl.post(new Runnable() {
+                        holder1.imgurl.post(new Runnable() {
                             @Override
                             public void run() {
                                 //回到主线程，更新UI
 
-                                finalHolder1.imgurl.setImageBitmap(bitmap);
+                                holder1.imgurl.setImageBitmap(bitmap);
                                 System.gc();
                             }
                         });
@@ -123,7 +119,7 @@ public class ZiXunAdapter extends BaseAdapter {
             } else
 
             {
-                finalHolder1.imgurl.setImageBitmap(bitmap);
+                holder1.imgurl.setImageBitmap(bitmap);
             }
             if(bitmap!=null)
             {

@@ -279,7 +279,6 @@ public class HomeFragment extends BaseFragment {
 
                     JSONObject jsonItems1 = new JSONObject(responseStr);
                     JSONArray jsonObjs = jsonItems1.getJSONArray("data");
-                    JSONObject json = new JSONObject(responseStr);
 
                     // Every element overwrites the same app fields and views, so the last element
                     // in "data" is what remains.
@@ -288,7 +287,7 @@ public class HomeFragment extends BaseFragment {
                         JSONObject jsonObj = (JSONObject) jsonObjs.get(i);
 
 
-                        final String address = jsonObj.getString("address").toString();
+                        final String address = jsonObj.getString("address");
                         final String area = jsonObj.get("area").toString();
                         final String height = jsonObj.get("height").toString();
                         final String home_intro = jsonObj.get("home_intro").toString();
@@ -306,8 +305,6 @@ public class HomeFragment extends BaseFragment {
                         final String treeLogo = jsonObj.get("treeLogo").toString();
                         final String treeName = jsonObj.get("treeName").toString();
                         final String treeProduct = jsonObj.get("treeProduct").toString();
-                        String searchkey_ = jsonObj.get("searchkey").toString();
-
                         // "searchkey" must be a JSON array. Any other type throws
                         // ClassCastException here, and the JSONException handler does not catch
                         // that.

@@ -156,16 +156,12 @@ public class InformationFragment extends BaseFragment {
                 .setBackgroundResource(R.drawable.guanyuan1);
         Images.add(view1);
 
-        //获取布局填充器对象
-        LayoutInflater inflater2 = getActivity().getLayoutInflater();
-        View view2 = inflater2.inflate(R.layout.view_banner_item, null);
+        View view2 = inflater.inflate(R.layout.view_banner_item, null);
         view2.findViewById(R.id.iv_banner_item)
                 .setBackgroundResource(R.drawable.guanyuan2);
         Images.add(view2);
 
-        //获取布局填充器对象
-        LayoutInflater inflater3 = getActivity().getLayoutInflater();
-        View view3 = inflater3.inflate(R.layout.view_banner_item, null);
+        View view3 = inflater.inflate(R.layout.view_banner_item, null);
         view3.findViewById(R.id.iv_banner_item)
                 .setBackgroundResource(R.drawable.guanyuan3);
         Images.add(view3);
@@ -212,8 +208,6 @@ public class InformationFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         });
-
-        mApp.getMemberIdx();
 
         int page  = 1;
         // One request for page 1 with at most 100 items; the URL ends in "?page=1&limit=100".

@@ -21,7 +21,6 @@ import com.zenvavo.shijianlin.Activity.Mine_Username;
 import com.zenvavo.shijianlin.Activity.Mine_Zichan;
 import com.zenvavo.shijianlin.Activity.Rrweima;
 import com.zenvavo.shijianlin.Appdata.AppConfig;
-import com.zenvavo.shijianlin.Appdata.ClientApp;
 import com.zenvavo.shijianlin.R;
 import com.zenvavo.shijianlin.Request.RequestEetity;
 import com.zenvavo.shijianlin.Request.RequestThread;
@@ -58,8 +57,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         // adg must be set before jiekou77 runs, because the response handler formats it.
-        ClientApp app = (ClientApp) getActivity().getApplicationContext();
-        adg = app.getRizen();
+        adg = mApp.getRizen();
         String username1 = mApp.getMemberName();
         username.setText(username1);
         huoqu();
@@ -204,12 +202,11 @@ public class MineFragment extends BaseFragment {
                             // leaves adg1 unchanged; an exact zero not written "0.00" matches
                             // neither branch.
                             try {
-                                double adg22 = Double.valueOf(adg);
-                                if (adg22 < 0) {
+                                if (adg_db < 0) {
                                     String sjs_2 = adg.substring(0, adg.indexOf("."));
                                     adg1.setText(sjs_2);
                                     adg1.setTextColor(Color.parseColor("#13ae67"));
-                                } else if (adg22 > 0) {
+                                } else if (adg_db > 0) {
                                     String sjs_2 = adg.substring(0, adg.indexOf("."));
                                     adg1.setText("+" + sjs_2);
                                 }
@@ -220,7 +217,6 @@ public class MineFragment extends BaseFragment {
                         // mxg is expected to contain '.'; "150.00" gives "150".
                         String sjs_1 = mxg.substring(0, mxg.indexOf("."));
                         sjs1.setText("时间树:  " + sjs_1);
-                        ClientApp app1 = mApp;
                         double dd = Double.valueOf(huanbao);
                         // Rounded to two decimals: 3.456 gives "3.46".
                         String rmb_2 = String.format("%.2f", dd);
@@ -228,19 +224,18 @@ public class MineFragment extends BaseFragment {
 
                         // wd_02 is getDangqian times the whole tree count, cut at the decimal
                         // point: 2.5 × 150 = 375.0, which shows "375".
-                        double b = Double.valueOf(app1.getDangqian());
+                        double b = Double.valueOf(mApp.getDangqian());
                         double c = Double.valueOf(sjs_1);
                         double d = b * c;
                         String e = d + "";
                         wd_02.setText(e.substring(0, e.indexOf(".")));
-                        ClientApp app = mApp;
                         // The raw response strings are cached on the application object unchanged.
-                        app.setRmb(rmb);
-                        app.setMxg(mxg);
-                        app.setDongjie_mxg(dongjie_mxg);
-                        app.setDongjie_rmb(dongjie_rmb);
-                        app.setTotal_rmb(total_rmb);
-                        app.setHuanbao(huanbao);
+                        mApp.setRmb(rmb);
+                        mApp.setMxg(mxg);
+                        mApp.setDongjie_mxg(dongjie_mxg);
+                        mApp.setDongjie_rmb(dongjie_rmb);
+                        mApp.setTotal_rmb(total_rmb);
+                        mApp.setHuanbao(huanbao);
 
                     } else {
                         Toast.makeText(mApp, "信息获取失败", Toast.LENGTH_SHORT).show();

@@ -177,8 +177,6 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
         fujin_list = (ListView) View2.findViewById(R.id.fujin);
         HotBeans = new ArrayList<>();
         FujinBeans = new ArrayList<>();
-        FujinBean bean = new FujinBean();
-        FujinBean bean2 = new FujinBean();
         mFj = new FujinAdapter(FujinBeans, getActivity());
         mFj.setOnItemLisener(new onItemLisener() {
             @Override
@@ -456,8 +454,6 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
                     onItemLisener.ItemClick(position);
                 }
             });
-            final ViewHolder finalHolder = holder;
-            final ViewHolder finalHolder1 = holder;
             // Every getView call starts a new thread for the picture, so scrolling starts one
             // download per row shown. The network call must stay off the main thread, and the
             // result is posted back because only the UI thread may touch the ImageView. The
@@ -468,13 +464,13 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
                 @Override
                 public void run() {
                     final Bitmap bitmap = returnBitMap1(itme.imgurl);
-                    finalHolder.Img.post(new Runnable() {
+                    holder.Img.post(new Runnable() {
                         @Override
                         public void run() {
                             // A failed download gives null, which clears the image instead of
                             // keeping the old picture.
-                            if (finalHolder1.Img.getTag() == itme) {
-                                finalHolder1.Img.setImageBitmap(bitmap);
+                            if (holder.Img.getTag() == itme) {
+                                holder.Img.setImageBitmap(bitmap);
                             }
                         }
                     });
@@ -590,20 +586,18 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
                 }
             });
 
-            final ViewHolder finalHolder = holder;
             // Picture loading works as in the hot list: one background thread per bound row, with
             // the result posted to the UI thread.
-            final ViewHolder finalHolder1 = holder;
             holder.Img.setTag(itme);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     final Bitmap bitmap = returnBitMap1(itme.imgurl);
-                    finalHolder.Img.post(new Runnable() {
+                    holder.Img.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (finalHolder1.Img.getTag() == itme) {
-                                finalHolder1.Img.setImageBitmap(bitmap);
+                            if (holder.Img.getTag() == itme) {
+                                holder.Img.setImageBitmap(bitmap);
                             }
                         }
                     });

@@ -230,9 +230,9 @@ public class    Fragment1 extends Fragment implements View.OnClickListener{
      */
     private void setImages(){
 
-            displayImage(img111,mPaths2.get(0));
-            displayImage(img222,mPaths2.get(1));
-            displayImage(img333,mPaths2.get(2));
+            displayImage(img111,mPaths2.get(FIRST_IMAGE));
+            displayImage(img222,mPaths2.get(SECOND_IMAGE));
+            displayImage(img333,mPaths2.get(THIRD_IMAGE));
 
     }
 

@@ -126,8 +126,7 @@ public class  Fragment3 extends Fragment  implements View.OnClickListener{
                 adapter.notifyDataSetChanged();
             }
         });
-        ClientApp app = (ClientApp) getActivity().getApplicationContext();
-        String id = app.getMemberIdx();
+        String id = mApp.getMemberIdx();
         int page = 1;
         int limit = 10;
         RequestThread requestThread = new RequestThread("http", "get",

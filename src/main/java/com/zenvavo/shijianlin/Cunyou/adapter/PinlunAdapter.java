@@ -43,7 +43,6 @@ public class PinlunAdapter extends BaseAdapter {
         this.layoutInflater = LayoutInflater.from(context);
         this.listItems = listItems;
         this.onItemClick = onItemClick;
-        this.onItemClick = onItemClick;
         this.Beantype = Beantype;
         mInflater = LayoutInflater.from(context);
     }
@@ -75,7 +74,6 @@ public class PinlunAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final PinlunBean bean = listItems.get(position);
-        ListItemView listItemView = new ListItemView();
         if (Beantype == 1) {
             final ViewHolder holder;
             holder = new ViewHolder();
@@ -107,7 +105,6 @@ public class PinlunAdapter extends BaseAdapter {
             final String img2 = listItems.get(position).getImg2();
             final String img3 = listItems.get(position).getImg3();
 
-            final ViewHolder finalHolder = holder;
             // The download runs on its own thread because network access on the main thread throws
             // NetworkOnMainThreadException. The result is posted back to the view because views
             // may only be changed on the UI thread. A null bitmap, from a bad URL or a failed
@@ -116,10 +113,10 @@ public class PinlunAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     final Bitmap bitmap = returnBitMap1(touxiang);                //这里是自定义方法，用户获取传递进来的图片路径
-                    finalHolder.touxiang.post(new Runnable() {
+                    holder.touxiang.post(new Runnable() {
                         @Override
                         public void run() {
-                            finalHolder.touxiang.setImageBitmap(bitmap);
+                            holder.touxiang.setImageBitmap(bitmap);
                         }
                     });
                 }
@@ -131,10 +128,10 @@ public class PinlunAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     final Bitmap bitmap = returnBitMap1(img1);                //这里是自定义方法，用户获取传递进来的图片路径
-                    finalHolder.img1.post(new Runnable() {
+                    holder.img1.post(new Runnable() {
                         @Override
                         public void run() {
-                            finalHolder.img1.setImageBitmap(bitmap);
+                            holder.img1.setImageBitmap(bitmap);
                         }
                     });
                 }
@@ -144,10 +141,10 @@ public class PinlunAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     final Bitmap bitmap = returnBitMap1(img2);                //这里是自定义方法，用户获取传递进来的图片路径
-                    finalHolder.img2.post(new Runnable() {
+                    holder.img2.post(new Runnable() {
                         @Override
                         public void run() {
-                            finalHolder.img2.setImageBitmap(bitmap);
+                            holder.img2.setImageBitmap(bitmap);
                         }
                     });
                 }
@@ -157,10 +154,10 @@ public class PinlunAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     final Bitmap bitmap = returnBitMap1(img3);                //这里是自定义方法，用户获取传递进来的图片路径
-                    finalHolder.img3.post(new Runnable() {
+                    holder.img3.post(new Runnable() {
                         @Override
                         public void run() {
-                            finalHolder.img3.setImageBitmap(bitmap);
+                            holder.img3.setImageBitmap(bitmap);
                         }
                     });
                 }
