@@ -130,7 +130,7 @@ public class MineTest extends AppTestBase {
         GuanLiWeiTuoActivity orders = openOrders();
         final ListView list = (ListView) orders.findViewById(R.id.wtgl);
         waitFor(() -> list.getAdapter().getCount() == 4);
-        orders.jiekou2("5005");
+        orders.jiekou_chedan("5005");
         waitFor(() -> "撤单失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -61,7 +61,7 @@ public class GuanLiWeiTuoActivity extends BaseActivity
         {
             @Override
             public void OnWtglItemCliek(String id) {
-                jiekou2(id);
+                jiekou_chedan(id);
             }
         },1);
         listView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class GuanLiWeiTuoActivity extends BaseActivity
                     JSONObject ite = new JSONObject(responseStr);
                     String result = ite.get("result").toString();
                     if (!result.equals("-1")) {
-                        ArrayList<GuanLiWeiTuoBean> aa = ResulParase.aaa(responseStr);
+                        ArrayList<GuanLiWeiTuoBean> aa = ResulParase.wtgl_resulparase(responseStr);
                         for (int i = 0; i < aa.size(); i++) {
                             GuanLiWeiTuoBean lm = new GuanLiWeiTuoBean();
                             lm.setEntrust_Time(aa.get(i).getEntrust_Time());
@@ -115,7 +115,7 @@ public class GuanLiWeiTuoActivity extends BaseActivity
         requestThread.start();
     }
 
-    public void jiekou2(String id)
+    public void jiekou_chedan(String id)
     {
         RequestEetity Glwt_request = new RequestEetity();
         Glwt_request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
@@ -137,7 +137,7 @@ public class GuanLiWeiTuoActivity extends BaseActivity
         requestThread.setRequest(Glwt_request);
         requestThread.setmApp(mApp);
         requestThread.setAuth(true);
-        requestThread.setUrlString(AppConfig.TestHost + AppConfig.URL_aa + id + "/1");
+        requestThread.setUrlString(AppConfig.TestHost + AppConfig.URL_chedan + id + "/1");
         ShowLoadingDialog(getResources().getString(R.string.zhengzaijiazai));
         requestThread.start();
     }

@@ -49,7 +49,7 @@ public class InformationFragment_List extends BaseActivity
             }
         });
 
-        jiekou88();
+        jiekou_xiangqing();
         bb1.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -78,7 +78,7 @@ public class InformationFragment_List extends BaseActivity
         bb1= (ImageView)findViewById(R.id.bb1);
     }
 
-    private void jiekou88()
+    private void jiekou_xiangqing()
     {
         ShowLoadingDialog("请等待。。。");
         RequestEetity requestEetity = new RequestEetity();

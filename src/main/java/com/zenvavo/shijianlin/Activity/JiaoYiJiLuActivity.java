@@ -63,8 +63,8 @@ public class JiaoYiJiLuActivity extends BaseActivity
 
     private void jiekou()
     {
-        RequestEetity Glwt_request = new RequestEetity();
-        Glwt_request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
+        RequestEetity request = new RequestEetity();
+        request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
                 try {
@@ -96,7 +96,7 @@ public class JiaoYiJiLuActivity extends BaseActivity
         });
         String PageNum = "1";
         RequestThread requestThread = new RequestThread("http", "post", this, mApp.getMainHandle());
-        requestThread.setRequest(Glwt_request);
+        requestThread.setRequest(request);
         requestThread.setmApp(mApp);
         requestThread.setAuth(true);
         requestThread.setUrlString(AppConfig.TestHost + AppConfig.URL_jyjl + PageNum + "/2");

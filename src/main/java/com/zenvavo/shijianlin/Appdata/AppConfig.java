@@ -34,7 +34,7 @@ public class AppConfig {
 
 	public static String URL_jyjl="smxh_api/GetTradeSuccessLog/";
 
-	public static String URL_aa="smxh_api/CancelTrade/";
+	public static String URL_chedan="smxh_api/CancelTrade/";
 
 	public static String URL_zzjl_in="ydh_api/getTransLog/";
 
@@ -104,7 +104,7 @@ public class AppConfig {
 	//  旅游行程详情
 	public static String URL_to = SDKHost+"api/v1/tourism/details";
 
-	public static String URL_xin1 = SDKHost+"api/v1/info/get";
+	public static String URL_xinxi = SDKHost+"api/v1/info/get";
 
 	public static String URL_xiane = "ydh_api/GetRecommendBuyCost/1";
 

@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment {
         // fields it assigns.
         initView();
         setListener();
-        jiekou2();
-        jiekou();
+        jiekou_user();
+        jiekou_zichan();
         // Shows the value already held by app. The asset callback below only stores values in app
         // and does not update this view.
         String dangqian = app.getDangqian();
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 资产折折1
      */
-    private void jiekou() {
+    private void jiekou_zichan() {
         // This dialog is closed by dismiss() at the start of the response callback.
         ShowLoadingDialog(getActivity().getString(R.string.dengdai));
         RequestEetity requestEetity = new RequestEetity();
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment {
      * Shows no dialog of its own and does not check "result". dismiss() is called both before and
      * after parsing.
      */
-    private void jiekou2() {
+    private void jiekou_user() {
         RequestEetity requestEetity = new RequestEetity();
         requestEetity.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment {
                     String realName = response.get("realName").toString();
 
 
-                    // As in jiekou(), all four keys are read first, so a missing key changes
+                    // As in jiekou_zichan(), all four keys are read first, so a missing key changes
                     // nothing in app.
                     app.setPhone(phone);
                     app.setZhifubao(zhifubao);
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment {
         RequestThread requestThread = new RequestThread("http", "get", getActivity(), mApp.getMainHandle());
         requestThread.setmApp(mApp);
         requestThread.setAuth(true);
-        requestThread.setUrlString(AppConfig.URL_xin1);
+        requestThread.setUrlString(AppConfig.URL_xinxi);
         requestThread.setRequest(requestEetity);
         requestThread.start();
     }

@@ -172,8 +172,8 @@ public class InformationFragment extends BaseFragment {
     private void jiekou() {
         // The dialog cannot be cancelled, so it stays until dismiss() in the response callback.
         ShowLoadingDialog("正在加载");
-        RequestEetity Glwt_request = new RequestEetity();
-        Glwt_request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
+        RequestEetity request = new RequestEetity();
+        request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
                 if (adapter == null) {
@@ -213,7 +213,7 @@ public class InformationFragment extends BaseFragment {
         // One request for page 1 with at most 100 items; the URL ends in "?page=1&limit=100".
         int limit = 100;
         RequestThread requestThread = new RequestThread("http", "get", getActivity(), mApp.getMainHandle());
-        requestThread.setRequest(Glwt_request);
+        requestThread.setRequest(request);
         requestThread.setUrlString(AppConfig.URL_zixun+"?page="+page+"&limit="+limit);
         requestThread.start();
     }

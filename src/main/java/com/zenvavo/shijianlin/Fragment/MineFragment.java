@@ -56,13 +56,13 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // adg must be set before jiekou77 runs, because the response handler formats it.
+        // adg must be set before jiekou_zichan runs, because the response handler formats it.
         adg = mApp.getRizen();
         String username1 = mApp.getMemberName();
         username.setText(username1);
         huoqu();
         // Every resume shows a new loading dialog and sends a new request.
-        jiekou77();
+        jiekou_zichan();
         super.onResume();
     }
 
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment {
         huanbao1 = (TextView) getView().findViewById(R.id.huanbao);
         mine_08 = (RelativeLayout) getView().findViewById(R.id.mine_08);
     }
-    private void jiekou77() {
+    private void jiekou_zichan() {
         ShowLoadingDialog("请等待。。。");
         RequestEetity requestEetity = new RequestEetity();
         requestEetity.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
@@ -217,18 +217,18 @@ public class MineFragment extends BaseFragment {
                         // mxg is expected to contain '.'; "150.00" gives "150".
                         String sjs_1 = mxg.substring(0, mxg.indexOf("."));
                         sjs1.setText("时间树:  " + sjs_1);
-                        double dd = Double.valueOf(huanbao);
+                        double huanbao_db = Double.valueOf(huanbao);
                         // Rounded to two decimals: 3.456 gives "3.46".
-                        String rmb_2 = String.format("%.2f", dd);
-                        huanbao1.setText(rmb_2);
+                        String huanbao_2 = String.format("%.2f", huanbao_db);
+                        huanbao1.setText(huanbao_2);
 
                         // wd_02 is getDangqian times the whole tree count, cut at the decimal
                         // point: 2.5 × 150 = 375.0, which shows "375".
-                        double b = Double.valueOf(mApp.getDangqian());
-                        double c = Double.valueOf(sjs_1);
-                        double d = b * c;
-                        String e = d + "";
-                        wd_02.setText(e.substring(0, e.indexOf(".")));
+                        double price = Double.valueOf(mApp.getDangqian());
+                        double trees = Double.valueOf(sjs_1);
+                        double worth = price * trees;
+                        String worth_2 = worth + "";
+                        wd_02.setText(worth_2.substring(0, worth_2.indexOf(".")));
                         // The raw response strings are cached on the application object unchanged.
                         mApp.setRmb(rmb);
                         mApp.setMxg(mxg);

@@ -183,12 +183,12 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             public void ItemClick(int position) {
                 //跳转景点详情页面
 
-                String aa = FujinBeans.get(position).tourId;
+                String id = FujinBeans.get(position).tourId;
                 String title = FujinBeans.get(position).title;
                 String url = FujinBeans.get(position).imgurl;
                 Intent intent = new Intent(getActivity(), TourismHotActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("tourId", aa);
+                bundle.putString("tourId", id);
                 bundle.putString("title", title);
                 bundle.putString("url", url);
                 intent.putExtras(bundle);
@@ -204,13 +204,13 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             @Override
             public void ItemClick(int position) {
                 //跳转景点详情页面
-                String aa = HotBeans.get(position).tourId;
+                String id = HotBeans.get(position).tourId;
                 String title = HotBeans.get(position).title;
                 String url = HotBeans.get(position).imgurl;
 
                 Intent intent = new Intent(getActivity(), TourismHotActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("tourId", aa);
+                bundle.putString("tourId", id);
                 bundle.putString("title", title);
                 bundle.putString("url", url);
                 intent.putExtras(bundle);
@@ -231,8 +231,8 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
 
     /*加载热门旅游数据*/
     private void loadHotList() {
-        RequestEetity Glwt_request = new RequestEetity();
-        Glwt_request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
+        RequestEetity hotRequest = new RequestEetity();
+        hotRequest.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
                 if (adapter == null) {
@@ -247,7 +247,7 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
                     if (!oblist.get("data").toString().equals("-1")) {
                         // Each parsed bean is rebuilt with only these eight fields. Any other
                         // field the parser sets is not carried into HotBeans.
-                        ArrayList<FujinBean> aa = ResulParase.fuj(responseStr);
+                        ArrayList<FujinBean> aa = ResulParase.remen(responseStr);
                         for (int i = 0; i < aa.size(); i++) {
                             FujinBean lm = new FujinBean();
                             lm.setEndtime(aa.get(i).getEndtime());
@@ -276,7 +276,7 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             }
         });
         RequestThread requestThread = new RequestThread("http", "get", getActivity(), mApp.getMainHandle());
-        requestThread.setRequest(Glwt_request);
+        requestThread.setRequest(hotRequest);
         // Only the first page is requested, capped at 100 items. Nothing here loads further pages.
         requestThread.setUrlString(AppConfig.URL_lvyou + "?" + "&page=1" + "&limit=100");
         ShowLoadingDialog(getActivity().getResources().getString(R.string.zhengzaijiazai));
@@ -286,8 +286,8 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
     /*加载附近景点数据*/
 
     private void loadFujinList() {
-        RequestEetity Glwt_request1 = new RequestEetity();
-        Glwt_request1.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
+        RequestEetity fujinRequest = new RequestEetity();
+        fujinRequest.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
                 if (adapter == null) {
@@ -301,7 +301,7 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
                 try {
                     JSONObject oblist = new JSONObject(responseStr);
                     if (!oblist.get("data").toString().equals("-1")) {
-                        ArrayList<FujinBean> aa = ResulParase.fujj(responseStr);
+                        ArrayList<FujinBean> aa = ResulParase.fujin(responseStr);
                         for (int i = 0; i < aa.size(); i++) {
                             FujinBean lm = new FujinBean();
                             lm.setEndtime(aa.get(i).getEndtime());
@@ -328,7 +328,7 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             }
         });
         RequestThread requestThread1 = new RequestThread("http", "get", getActivity(), mApp.getMainHandle());
-        requestThread1.setRequest(Glwt_request1);
+        requestThread1.setRequest(fujinRequest);
         requestThread1.setUrlString(AppConfig.URL_lvyou + "?" + "&page=1" + "&limit=100");
         ShowLoadingDialog(getActivity().getResources().getString(R.string.zhengzaijiazai));
         requestThread1.start();
@@ -398,9 +398,9 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             this.onItemLisener = onItemLisener;
         }
 
-        public HotAdapter(ArrayList<FujinBean> barChatBeen, Context tourismFragment) {
-            this.HotBeans = barChatBeen;
-            mInflater = LayoutInflater.from(tourismFragment);
+        public HotAdapter(ArrayList<FujinBean> hotBeans, Context context) {
+            this.HotBeans = hotBeans;
+            mInflater = LayoutInflater.from(context);
         }
 
         @Override
@@ -531,9 +531,9 @@ public class TourismFragment extends BaseFragment implements AdapterView.OnItemC
             this.onItemLisener = onItemLisener;
         }
 
-        public FujinAdapter(ArrayList<FujinBean> HotBeans, Context tourismFragment) {
-            this.FujinBeans = HotBeans;
-            mInflater = LayoutInflater.from(tourismFragment);
+        public FujinAdapter(ArrayList<FujinBean> fujinBeans, Context context) {
+            this.FujinBeans = fujinBeans;
+            mInflater = LayoutInflater.from(context);
         }
 
         @Override

@@ -88,15 +88,15 @@ public class  Fragment3 extends Fragment  implements View.OnClickListener{
     private void jiekou() {
         // Cleared so that another call does not append a second copy of the results.
         myListItems.clear();
-        RequestEetity Glwt_request = new RequestEetity();
+        RequestEetity request = new RequestEetity();
 
-        Glwt_request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
+        request.setResponsePareseListener(new RequestEetity.OnResponsePareseListener() {
             @Override
             public void onParese(String responseStr) {
                 try {
                     // 校验返回内容是否为合法 JSON
                     new JSONObject(responseStr);
-                    ArrayList<PinlunBean> aa = ResulParase.pinluln(responseStr);
+                    ArrayList<PinlunBean> aa = ResulParase.pinglun(responseStr);
                     for (int i = 0; i < aa.size(); i++) {
                         // Each parsed item is copied field by field into a new bean before being
                         // added.
@@ -131,7 +131,7 @@ public class  Fragment3 extends Fragment  implements View.OnClickListener{
         int limit = 10;
         RequestThread requestThread = new RequestThread("http", "get",
                 getActivity(), mApp.getMainHandle());
-        requestThread.setRequest(Glwt_request);
+        requestThread.setRequest(request);
         requestThread.setmApp(mApp);
         requestThread.setAuth(true);
 		// With page 1 and limit 10, the query reads ?memberIdx=<id>&page=1&limit=10; a null id is

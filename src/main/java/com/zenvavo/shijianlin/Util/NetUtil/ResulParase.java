@@ -27,7 +27,7 @@ public class ResulParase {
     }
 
     /** 委托管理：未成交的委托 */
-    public static ArrayList<GuanLiWeiTuoBean> aaa(String responseStr) throws JSONException {
+    public static ArrayList<GuanLiWeiTuoBean> wtgl_resulparase(String responseStr) throws JSONException {
         ArrayList<GuanLiWeiTuoBean> beans = new ArrayList<GuanLiWeiTuoBean>();
         JSONArray list = new JSONObject(responseStr).getJSONArray("list");
         for (int i = 0; i < list.length(); i++) {
@@ -85,7 +85,7 @@ public class ResulParase {
     }
 
     /** 评价列表 */
-    public static ArrayList<PinlunBean> pinluln(String responseStr) throws JSONException {
+    public static ArrayList<PinlunBean> pinglun(String responseStr) throws JSONException {
         ArrayList<PinlunBean> beans = new ArrayList<PinlunBean>();
         JSONArray data = new JSONObject(responseStr).getJSONArray("data");
         for (int i = 0; i < data.length(); i++) {
@@ -108,7 +108,7 @@ public class ResulParase {
     }
 
     /** 本周热门 */
-    public static ArrayList<FujinBean> fuj(String responseStr) throws JSONException {
+    public static ArrayList<FujinBean> remen(String responseStr) throws JSONException {
         ArrayList<FujinBean> beans = new ArrayList<FujinBean>();
         JSONArray data = new JSONObject(responseStr).getJSONArray("data");
         for (int i = 0; i < data.length(); i++) {
@@ -129,7 +129,7 @@ public class ResulParase {
     }
 
     /** 附近：与本周热门同一接口、同一格式 */
-    public static ArrayList<FujinBean> fujj(String responseStr) throws JSONException {
-        return fuj(responseStr);
+    public static ArrayList<FujinBean> fujin(String responseStr) throws JSONException {
+        return remen(responseStr);
     }
 }
