@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,7 +190,7 @@ public class MineFragment extends BaseFragment {
                         // show as they are, negatives in green. Anything else shows only the
                         // integer part, so "12.50" gives "+12" and "-3.20" gives green "-3".
                         // Plain colour first, so a value shown green before does not keep it.
-                        adg1.setTextColor(Color.parseColor("#333333"));
+                        adg1.setTextColor(ResourcesCompat.getColor(mApp.getResources(), R.color.text_hei, null));
                         if (adg.equals("0.00")) {
                             adg1.setText("0");
                         } else if (adg_db < 1 && adg_db > 0) {
